@@ -2,6 +2,7 @@ package com.talsavel.photoresizer;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
@@ -42,9 +43,9 @@ public class ViewerTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private File image(String name, int rgb) throws Exception {
-        BufferedImage img = new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 60; x++) for (int y = 0; y < 40; y++) img.setRGB(x, y, rgb);
+    /** The first image is landscape, the others portrait, so a page tells which one it shows. */
+    private File image(String name, int height) throws Exception {
+        BufferedImage img = new BufferedImage(60, height, BufferedImage.TYPE_INT_RGB);
         File file = tmp.newFile(name);
         ImageIO.write(img, "png", file);
         return file;
@@ -52,7 +53,7 @@ public class ViewerTest {
 
     private My_FullScreen_Image open(int position, String... names) throws Exception {
         File[] files = new File[names.length];
-        for (int i = 0; i < names.length; i++) files[i] = image(names[i], 0x0000FF * (i + 1));
+        for (int i = 0; i < names.length; i++) files[i] = image(names[i], i == 0 ? 40 : 90);
         return ViewerStart.start(position, files).get();
     }
 
@@ -63,7 +64,7 @@ public class ViewerTest {
     /** The page that the pager shows now, once Glide has put its image in. */
     private static TouchImageView currentImage(My_FullScreen_Image activity) throws Exception {
         ViewPager pager = activity.findViewById(R.id.pager);
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(getMainLooper()).idle();
             for (int c = 0; c < pager.getChildCount(); c++) {
                 View page = pager.getChildAt(c);
@@ -85,7 +86,8 @@ public class ViewerTest {
         assertEquals("b.png", toolbar(activity).getTitle().toString());
         assertEquals("2/2", toolbar(activity).getSubtitle().toString());
         TouchImageView img = currentImage(activity);
-        assertTrue(img.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) img.getDrawable()).getBitmap();
+        assertTrue(shown.getHeight() > shown.getWidth());
         assertEquals(Color.TRANSPARENT, activity.getWindow().getStatusBarColor());
     }
 
