@@ -65,7 +65,9 @@ public class TouchImageView extends AppCompatImageView {
                 }
             }
         }
-        last.set(event.getX(), event.getY());
+        // When a finger lifts, the drag goes on from the finger that stays.
+        int index = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        last.set(event.getX(index), event.getY(index));
         return true;
     }
 }
