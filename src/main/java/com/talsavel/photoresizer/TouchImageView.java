@@ -19,7 +19,7 @@ public class TouchImageView extends AppCompatImageView {
     private final Matrix matrix = new Matrix();
     private final PointF last = new PointF();
     private float scale = 1f;
-    private ScaleGestureDetector detector;
+    private final ScaleGestureDetector detector;
 
     public TouchImageView(Context context) {
         this(context, null);
@@ -58,11 +58,9 @@ public class TouchImageView extends AppCompatImageView {
         if (scale > 1f) {
             // Zoomed in: the pager must not take the drag for a page turn.
             getParent().requestDisallowInterceptTouchEvent(true);
-            if (event.getPointerCount() == 1 && !detector.isInProgress()) {
-                if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
-                    matrix.postTranslate(event.getX() - last.x, event.getY() - last.y);
-                    setImageMatrix(matrix);
-                }
+            if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1 && !detector.isInProgress()) {
+                matrix.postTranslate(event.getX() - last.x, event.getY() - last.y);
+                setImageMatrix(matrix);
             }
         }
         // When a finger lifts, the drag goes on from the finger that stays.

@@ -29,8 +29,13 @@ import static android.os.Looper.getMainLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ViewerStart {
 
+    /** The app's image folder, as My_FullScreen_Image names it. */
+    static File folder() {
+        return new File(Environment.getExternalStorageDirectory() + "/" + Ad_Global.app_name);
+    }
+
     static ActivityController<My_FullScreen_Image> start(int position, File... images) throws Exception {
-        File folder = new File(Environment.getExternalStorageDirectory() + "/" + Ad_Global.app_name);
+        File folder = folder();
         folder.mkdirs();
         ArrayList<Gallery_Model> list = new ArrayList<>();
         for (File image : images) {

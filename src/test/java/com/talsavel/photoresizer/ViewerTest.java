@@ -8,7 +8,6 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.OpenableColumns;
 import android.support.v4.view.ViewPager;
@@ -58,7 +57,7 @@ public class ViewerTest {
     }
 
     private static File inFolder(String name) {
-        return new File(Environment.getExternalStorageDirectory() + "/" + Ad_Global.app_name, name);
+        return new File(ViewerStart.folder(), name);
     }
 
     /** The page that the pager shows now, once Glide has put its image in. */
