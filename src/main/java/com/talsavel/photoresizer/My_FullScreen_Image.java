@@ -53,7 +53,7 @@ public class My_FullScreen_Image extends AppCompatActivity {
         {
             return;
         }
-        final RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView); //finds RelativeLayoutId
+        final RelativeLayout layout = findViewById(R.id.adView); //finds RelativeLayoutId
         // The container stays hidden until an ad loads, and is hidden again if loading fails.
         layout.setVisibility(View.GONE);
         admob_banner_view = new AdView(this);
@@ -121,8 +121,8 @@ public class My_FullScreen_Image extends AppCompatActivity {
         {
             e.printStackTrace();
         }
-        viewPager = (ViewPager) findViewById(R.id.pager);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        viewPager = findViewById(R.id.pager);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Intent i = getIntent();
         // The intent must carry extras, with "Position" for the first page and "LIST" for the
@@ -174,7 +174,7 @@ public class My_FullScreen_Image extends AppCompatActivity {
 
             getMenuInflater().inflate(R.menu.action_menu, menu);
         MenuItem item=menu.findItem(R.id.a_More);
-        item.setVisible(false);;
+        item.setVisible(false);
         return super.onCreateOptionsMenu(menu);
     }
 

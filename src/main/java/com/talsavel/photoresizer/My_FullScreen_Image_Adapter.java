@@ -3,7 +3,6 @@ package com.talsavel.photoresizer;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,8 +43,8 @@ public class My_FullScreen_Image_Adapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // Page roots are RelativeLayouts, and instantiateItem returns that root as the page key.
-        return view == ((RelativeLayout) object);
+        // instantiateItem returns the page's root view as the page key.
+        return view == object;
     }
 
     @Override
@@ -54,7 +53,7 @@ public class My_FullScreen_Image_Adapter extends PagerAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without attaching, because the page is added to the pager explicitly below.
         View viewLayout = inflater.inflate(R.layout.my_fullscreen_image_adapter, container, false);
-        imgDisplay = (TouchImageView) viewLayout.findViewById(R.id.imgDisplay);
+        imgDisplay = viewLayout.findViewById(R.id.imgDisplay);
 
         Gallery_Model model=list.get(position);
 
@@ -68,14 +67,14 @@ public class My_FullScreen_Image_Adapter extends PagerAdapter {
         }
 
 
-        ((ViewPager) container).addView(viewLayout);
+        container.addView(viewLayout);
 
         return viewLayout;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        container.removeView((RelativeLayout) object);
 
     }
 
