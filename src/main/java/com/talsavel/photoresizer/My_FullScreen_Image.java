@@ -235,7 +235,7 @@ public class My_FullScreen_Image extends AppCompatActivity {
                     share.setType("image/*");
                     File file = new File(arrayList.get(pos).getFilePath());
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    if (Build.VERSION.SDK_INT > 23)
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
                         share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.talsavel.photoresizer.provider", file));
                     else
                         share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
