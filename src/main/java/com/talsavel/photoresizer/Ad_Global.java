@@ -55,15 +55,12 @@ public class Ad_Global {
     }
 
     public static void storetime(Context ctx) {
-        Date todaysDate = new Date();
-        String date = new SimpleDateFormat("yyyy-MM-dd").format(todaysDate);
+        String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         Log.d("Date", date);
         String Storedate = AppPref.getdate(ctx);
         // An empty or different stored date means a new day, so the date is saved and the count
         // reset to 0.
-        if (Storedate.equalsIgnoreCase(date)) {
-
-        } else {
+        if (!Storedate.equalsIgnoreCase(date)) {
             AppPref.setStoreDate(ctx, date);
             AppPref.setCount(ctx, 0);
         }

@@ -193,11 +193,10 @@ public class My_FullScreen_Image extends AppCompatActivity {
 
                                 try {
                                     File myFile = new File(arrayList.get(pos).getFilePath());
-                                    boolean deleted = myFile.delete();
                                     // The list changes only when the file was really removed. The
                                     // index is recorded relative to the list as it was at that
                                     // moment.
-                                    if (deleted) {
+                                    if (myFile.delete()) {
                                         posarray.add(pos);
                                         arrayList.remove(pos);
                                         // With no images left, the flag tells the caller
@@ -289,11 +288,8 @@ public class My_FullScreen_Image extends AppCompatActivity {
         // is compared.
         String ext = filePath.substring((filePath.lastIndexOf(".") + 1), filePath.length());
 
-        if (Arrays.asList(new String[]{"jpg", "jpeg", "png"})
-                .contains(ext.toLowerCase(Locale.getDefault())))
-            return true;
-        else
-            return false;
+        return Arrays.asList("jpg", "jpeg", "png")
+                .contains(ext.toLowerCase(Locale.getDefault()));
 
     }
 
