@@ -1,6 +1,7 @@
 package com.talsavel.photoresizer;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
@@ -13,7 +14,7 @@ public class Utils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(activity.getResources().getColor(android.R.color.transparent));
+            window.setStatusBarColor(Color.TRANSPARENT);
             window.setBackgroundDrawable(activity.getDrawable(R.drawable.status_gradient));
         }
     }
